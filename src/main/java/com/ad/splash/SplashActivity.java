@@ -97,6 +97,17 @@ public class SplashActivity extends Activity
 		handler.post(new FinishRunnable(this));
 	}
 	
+	/** Opens the activity named by the link of the "main.png" item and finishes the splash.
+	 */
+	final void openMain() {
+		StartAdItem item = new StartAdItem("main.png");
+
+		Intent intent = new Intent();
+		intent.setComponent(new ComponentName(getPackageName(), item.getLink()));
+		startActivity(intent);
+		finish();
+	}
+	
 	@Override
 	public void onBackPressed() {
 
@@ -104,14 +115,7 @@ public class SplashActivity extends Activity
 		// The second press opens the activity named by the link of a "main.png" item and finishes
 		// this one.
 		if (backPressCount>1) {
-			
-			StartAdItem item = new StartAdItem("main.png");
-	
-	        Intent intent = new Intent();
-	        intent.setComponent(new ComponentName(getPackageName(), item.getLink()));
-	        
-	        startActivity(intent);
-			finish();
+			openMain();
 		} else if (backPressCount<=1) {
 			Toast.makeText(activity, "more back Press to exit", Toast.LENGTH_SHORT).show();
 			// After 2000 ms the counter is reset, so two presses must fall within that window.
