@@ -23,8 +23,9 @@ public class AdView extends TextView {
 	}
 
 	public void setAdSize(AdSize adSize) {
-		setWidth(adSize.getWidthInPixels(getContext()));
-		setHeight(adSize.getHeightInPixels(getContext()));
+		float density = getResources().getDisplayMetrics().density;
+		setWidth((int) (adSize.width * density));
+		setHeight((int) (adSize.height * density));
 	}
 
 	public void loadAd(AdRequest request) {
