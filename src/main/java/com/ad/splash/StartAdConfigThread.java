@@ -6,19 +6,15 @@ import android.content.Context;
  * Loads the start-ad config from the assets, indexes the ads whose icons are cached, then tells
  * the callback.
  */
-class StartAdConfigThread extends Thread {
-
-	final Context context;
-	final LoadListener callback;
+class StartAdConfigThread extends ConfigLoadThread {
 
 	StartAdConfigThread(Context context, LoadListener callback) {
-		this.context = context;
-		this.callback = callback;
+		super(context, callback);
 	}
 
 	@Override
 	public void run() {
-		AdConfig.startAdConfig = ConfigLoadThread.loadAsset(context, AdConfig.getStatConfigKey());
+		AdConfig.startAdConfig = loadAsset(context, AdConfig.getStatConfigKey());
 		AdConfig.cacheAdImageIndex(context);
 		if (callback != null)
 			callback.onSplashReady();

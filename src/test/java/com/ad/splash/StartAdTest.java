@@ -176,6 +176,7 @@ public class StartAdTest {
 		AdConfig.startAdConfig = new Properties();
 		AdConfig.cacheAdImageIndex(context);
 		assertEquals("[1.png]", AdConfig.startAdConfig.keySet().toString());
-		assertEquals("http://h/b.png;b;t", AdConfig.startAdConfig.getProperty("1.png"));
+		StartAdItem item = new StartAdItem("1.png");
+		assertEquals("http://h/b.png b t", item.getIcon() + " " + item.getLink() + " " + item.getType());
 	}
 }

@@ -50,7 +50,9 @@ public class GameTest {
 	@Test
 	public void startBringsUpTheNetworksOnTheirDelays() {
 		assertEquals("session started", ShadowLog.getLogsForTag("FlurryAgent").get(1).msg);
-		after(4);
+		after(3);
+		assertTrue(ShadowLog.getLogsForTag("MobileCore").isEmpty());
+		after(1);
 		assertEquals(1, ShadowLog.getLogsForTag("MobileCore").size());
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
 		assertEquals(0, content.getChildCount());
