@@ -59,11 +59,10 @@ public class AppLauncher {
 		open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		show("launched");
 		// the splash loads its config on a thread, then goes on
-		for (int i = 0; i < 200 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+		for (int i = 0; i < 200 && shadowOf(app).peekNextStartedActivity() == null && top().get() instanceof SplashZombiWaGo; i++) {
 			idle(0);
 			Thread.sleep(50);
 		}
-		follow();
 		show("the splash's config loaded");
 		idle(20000);
 		show("20 s later");
@@ -74,8 +73,6 @@ public class AppLauncher {
 				((MainActivity) top().get()).showVideo();
 			else
 				SDK.class.getMethod(event).invoke(null);
-			idle(0);
-			follow();
 			show("game event " + event);
 		}
 
@@ -134,9 +131,11 @@ public class AppLauncher {
 		return (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 	}
 
-	void show(String step) {
+	/** what a person would see, then the intents started, followed */
+	void show(String step) throws Exception {
 		idle(0);
-		System.out.println("\n== " + step + "\non screen: " + (screens.isEmpty() ? "the home screen" : top().get().getClass().getName()));
+		System.out.println("\n== " + step + "\non screen: " + (screens.isEmpty() ? "the home screen"
+				: top().get().getClass().getName() + (top().get().isFinishing() ? ", finishing" : "")));
 		if (!screens.isEmpty())
 			printViews(top().get().findViewById(android.R.id.content));
 		System.out.println("latest toast: " + ShadowToast.getTextOfLatestToast());
@@ -144,6 +143,7 @@ public class AppLauncher {
 			System.out.println("notification: " + n.extras.get(Notification.EXTRA_TITLE) + " - " + n.extras.get(Notification.EXTRA_TEXT));
 		for (ScheduledAlarm alarm : shadowOf(alarmManager()).getScheduledAlarms())
 			System.out.println("alarm: " + shadowOf(alarm.operation).getSavedIntent().toUri(0) + String.format(" at %tT, every ", alarm.triggerAtTime) + alarm.interval / 3600000 + " h");
+		follow();
 	}
 
 	void printViews(View view) {
