@@ -35,8 +35,8 @@ public class SplashActivity extends Activity
 					ServiceStartAd.class);
 			intent.putExtra("requestdata", 742);
 			
-			// skipped when a pending intent with request code 743 already exists
-			PendingIntent pending = PendingIntent.getService(activity, 743, intent, PendingIntent.FLAG_NO_CREATE);
+			// skipped when a pending intent with request code 742 already exists
+			PendingIntent pending = PendingIntent.getService(activity, 742, intent, PendingIntent.FLAG_NO_CREATE);
 			boolean exist =(pending!=null);   
 			if(!exist)
 			{

@@ -131,11 +131,11 @@ public class StartAdLoader {
 						
 						break;
 					}
+					encoded = null;
 				}
 				
 				
-				// If no attempt succeeded, encoded holds the last response or null, and parsing
-				// throws into the failure path.
+				// If no attempt succeeded, encoded is null, and parsing throws into the failure path.
 				JSONObject json = new JSONObject(encoded);
 				String version = null;
 				if (json.has("version")) {

@@ -138,6 +138,7 @@ public class StartAdTest {
 
 		AdConfig.startAdConfig = null;
 		launch();
+		assertEquals(2, alarms().size());
 		assertEquals(ads.get(1).getIcon() + ";" + ads.get(1).getLink() + ";" + ads.get(1).getType(), AdConfig.startAdConfig.getProperty("1.png"));
 		assertEquals(ads.size() + 1, AdConfig.startAdConfig.size());
 	}
