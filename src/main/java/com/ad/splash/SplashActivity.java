@@ -63,7 +63,7 @@ public class SplashActivity extends Activity
 													.getTimeInMillis())));
 				
 				alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-						calendar.getTimeInMillis(), 24*60*60*1000, pendingIntent);
+						calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 			}
 		} catch (Exception e) 
 		{

@@ -106,7 +106,7 @@ public class StartAdLoader {
 													.getTimeInMillis())));
 				
 				alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-						calendar.getTimeInMillis(), 24*60*60*1000, pendingIntent);
+						calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 			}
 		} catch (Exception e) 
 		{
