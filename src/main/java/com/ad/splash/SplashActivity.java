@@ -49,8 +49,7 @@ public class SplashActivity extends Activity
 				Calendar calendar = Calendar.getInstance();
 				// The random 0–59 seconds plus two minutes gives a first run 120–179 seconds from
 				// now.
-				int s = new Random().nextInt(60);
-				calendar.add(Calendar.SECOND, s);
+				calendar.add(Calendar.SECOND, new Random().nextInt(60));
 				calendar.add(Calendar.MINUTE, 1*2);//two minutes
 				
 				if (Logger.debug)

@@ -222,7 +222,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements AbsSDK {
 
 	@Override
 	public void onRate() {
-		Utils.rate(MainActivity.this);
+		Utils.rate(this);
 	}
 
 	@Override
