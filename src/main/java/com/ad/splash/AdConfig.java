@@ -31,29 +31,20 @@ public class AdConfig {
 	 * String.hashCode is specified.
 	 */
 	static String getMoreConfigKey() {
-		return new StringBuilder(
-				String.valueOf("moread".hashCode()))
-				.append("/")
-				.append("moreconfig".hashCode()).toString();
+		return "moread".hashCode() + "/" + "moreconfig".hashCode();
 	}
 
 	/**
 	 * key = hash of "startad" / hash of "statconfig"
 	 */
 	static String getStatConfigKey() {
-		return new StringBuilder(
-				String.valueOf("startad".hashCode()))
-				.append("/")
-				.append("statconfig".hashCode()).toString();
+		return "startad".hashCode() + "/" + "statconfig".hashCode();
 	}
 
 	public static String getConfigValue(String property) {
-		StringBuilder sb = new StringBuilder(String.valueOf("moread".hashCode()));
-		sb.append("/");
 		// Throws NullPointerException if moreConfig has not been loaded yet; a missing property
 		// becomes "null".
-		sb.append(moreConfig.getProperty(property));
-		return sb.toString();
+		return "moread".hashCode() + "/" + moreConfig.getProperty(property);
 	}
 
 	public static void loadStartAdConfig(Context context, LoadListener callback) {
@@ -88,12 +79,9 @@ public class AdConfig {
 			int index = 0;
 			while (iterator.hasNext()) {
 				item = iterator.next();
-				key = new StringBuilder(String.valueOf(index)).append(".png").toString();
+				key = index + ".png";
 				if (imageLoader.getDiscCache().get(item.getIcon()).exists()) {
-					String value = new StringBuilder(String.valueOf(item.getIcon()))
-					.append(";").append(item.getLink())
-					.append(";").append(item.getType())
-					.toString();
+					String value = item.getIcon() + ";" + item.getLink() + ";" + item.getType();
 					startAdConfig.put(key, value);
 				}
 				
