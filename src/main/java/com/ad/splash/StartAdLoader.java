@@ -149,12 +149,12 @@ public class StartAdLoader {
 					FileUtil.writeFile(getCacheFile(context), encoded);
 				}
 				
-				ArrayList adList = parseAdList(encoded);
+				ArrayList<StartAdItem> adList = parseAdList(encoded);
 				if (adList != null && !adList.isEmpty()) {
-					Iterator iterator = adList.iterator();
+					Iterator<StartAdItem> iterator = adList.iterator();
 					StartAdItem item;
 					while(iterator.hasNext()) {
-						item = (StartAdItem)iterator.next();
+						item = iterator.next();
 						// Loads each icon synchronously so it lands in the disk cache for later
 						// use.
 						ImageLoader.getInstance().loadImageSync(item.getIcon(), imageOptions);
@@ -210,8 +210,8 @@ public class StartAdLoader {
 	 * Returns null on missing "liststartad"; on a parse error partway it returns the items read so
 	 * far.
 	 */
-	public static ArrayList parseAdList(String jsonStr) {
-		ArrayList adlist = null;
+	public static ArrayList<StartAdItem> parseAdList(String jsonStr) {
+		ArrayList<StartAdItem> adlist = null;
 		StartAdItem item;
 		try {
 			JSONObject json = new JSONObject(jsonStr);
@@ -221,7 +221,7 @@ public class StartAdLoader {
 			JSONArray jsonArray = json.getJSONArray("liststartad");
 			int count = jsonArray.length();
 			JSONObject jsonObject;
-			adlist = new ArrayList();
+			adlist = new ArrayList<StartAdItem>();
 			for (int i = 0; i < count; i++) {
 				jsonObject = jsonArray.getJSONObject(i);
 				// Fields absent from an entry are left unset on the item.
